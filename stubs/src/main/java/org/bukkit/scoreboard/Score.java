@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API's Score.
+package org.bukkit.scoreboard;
+
+public class Score {
+	private volatile int score;
+
+	public int getScore() {
+		return score;
+	}
+
+	public void setScore(int score) {
+		this.score = score;
+	}
+
+	@Override
+	public String toString() {
+		return Integer.toString(score);
+	}
+}
