@@ -58,6 +58,7 @@ public class Event implements Listener {
 					// The old Score entries belong to the discarded board, so they are cleared and
 					// a fresh sidebar is built for the next game.
 					plugin.Scores.clear();
+					plugin.Started = false;
 					plugin.board = Bukkit.getScoreboardManager().getNewScoreboard();
 					plugin.obj = plugin.board.registerNewObjective("Points", "dummy");
 					plugin.obj.setDisplayName(ChatColor.AQUA + "Diamonds");
@@ -96,8 +97,9 @@ public class Event implements Listener {
 	}
 	@EventHandler
 	public void OnPlayerJoin(PlayerJoinEvent e){
-		// A joining player always starts outside the game, and this gives them a Players entry.
+		// A joining player always starts outside the game and the lounge, and this gives them Players and Lounge entries.
 		plugin.Players.put(e.getPlayer().getName(), false);
+		plugin.Lounge.put(e.getPlayer().getName(), false);
 	}
 	@EventHandler
 	public void OnDamage(EntityDamageEvent e){

@@ -64,6 +64,7 @@ public class Main extends JavaPlugin {
 		
 		for(Player p : Bukkit.getServer().getOnlinePlayers()) {
 			Players.put(p.getName(), false);
+			Lounge.put(p.getName(), false);
 		}
 		
 
