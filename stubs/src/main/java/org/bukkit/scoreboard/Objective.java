@@ -15,10 +15,6 @@ public class Objective {
 		displayName = name;
 	}
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
 	}

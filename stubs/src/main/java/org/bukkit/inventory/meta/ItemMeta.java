@@ -18,20 +18,8 @@ public class ItemMeta {
 		return true;
 	}
 
-	public Map<Enchantment, Integer> getEnchants() {
-		return enchants;
-	}
-
-	public String getDisplayName() {
-		return displayName;
-	}
-
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
-	}
-
-	public List<String> getLore() {
-		return lore;
 	}
 
 	public void setLore(List<String> lore) {
