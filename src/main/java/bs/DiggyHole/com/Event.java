@@ -87,8 +87,9 @@ public class Event implements Listener {
 				PotionEffect effect2 = new PotionEffect(PotionEffectType.SLOW_DIGGING, plugin.getConfig().getInt("EffectTime"), 1, true);
 				e.getPlayer().addPotionEffect(effect1);
 				e.getPlayer().addPotionEffect(effect2);
-			}else if(block != Material.STONE){
+			}else if(block != Material.STONE && block != Material.GRASS){
 			    e.setCancelled(true);
+			    return;
 			}
 			e.getBlock().setType(Material.AIR);
 		}else if(plugin.Lounge.get(e.getPlayer().getName())){

@@ -225,7 +225,7 @@ public class Main extends JavaPlugin {
 						ChatColor.DARK_AQUA + "" +ChatColor.BOLD +"/dh testblock: "+ChatColor.DARK_AQUA+"To generate a testblock."
 						
 						});
-					} else if (lbl.equalsIgnoreCase("testblock")) {
+					} else if (lbl.equalsIgnoreCase("testblock") && player.hasPermission("diggyhole.admin")) {
 						SetBlocks(we.getSelection(player));
 						player.sendMessage(ChatColor.GREEN+"Placed Blocks.");
 						return true;
@@ -277,31 +277,31 @@ public class Main extends JavaPlugin {
 		
 		//Math spawn particular ore
 		diamond = (int)(blocks * ((blocks / 100 * diamond1) / 100));
-		int fDiamond = diamond;
+		int fDiamond = Math.max(diamond, 1);
 		int diamondR = new Random().nextInt(blocks / fDiamond) * 2;
 		
 		coal = (int)(blocks * ((blocks / 100 * coal1) / 100));
-		int fCoal = coal;
+		int fCoal = Math.max(coal, 1);
 		int coalR = new Random().nextInt(blocks / fCoal) * 2;
 		
 		iron = (int)(blocks * ((blocks / 100 * iron1) / 100));
-		int fIron = iron;
+		int fIron = Math.max(iron, 1);
 		int ironR = new Random().nextInt(blocks / fIron) * 2;
 		
 		gold = (int)(blocks * ((blocks / 100 * gold1) / 100));
-		int fGold = gold;
+		int fGold = Math.max(gold, 1);
 		int goldR = new Random().nextInt(blocks / fGold) * 2;
 		
 		em = (int)(blocks * ((blocks / 100 * em1) / 100));
-		int fEm = em;
+		int fEm = Math.max(em, 1);
 		int emR = new Random().nextInt(blocks / fEm) * 2;
 		
 		redstone = (int)(blocks * ((blocks / 100 * redstone1) / 100));
-		int fRedstone = redstone;
+		int fRedstone = Math.max(redstone, 1);
 		int RedstoneR = new Random().nextInt(blocks / fRedstone) * 2;
 		
 		lapis = (int)(blocks * ((blocks / 100 * lapis1) / 100));
-		int fLapis = lapis;
+		int fLapis = Math.max(lapis, 1);
 		int LapisR = new Random().nextInt(blocks / fLapis) * 2;
 		
 		for(int x = sel.getMinimumPoint().getBlockX(); x <= sel.getMaximumPoint().getBlockX(); x++) {
@@ -373,31 +373,31 @@ public class Main extends JavaPlugin {
 		
 		//Math spawn particular ore
 		diamond = (int)(blocks * ((blocks / 100 * diamond1) / 100));
-		int fDiamond = diamond;
+		int fDiamond = Math.max(diamond, 1);
 		int diamondR = new Random().nextInt(blocks / fDiamond) * 2;
 		
 		coal = (int)(blocks * ((blocks / 100 * coal1) / 100));
-		int fCoal = coal;
+		int fCoal = Math.max(coal, 1);
 		int coalR = new Random().nextInt(blocks / fCoal) * 2;
 		
 		iron = (int)(blocks * ((blocks / 100 * iron1) / 100));
-		int fIron = iron;
+		int fIron = Math.max(iron, 1);
 		int ironR = new Random().nextInt(blocks / fIron) * 2;
 		
 		gold = (int)(blocks * ((blocks / 100 * gold1) / 100));
-		int fGold = gold;
+		int fGold = Math.max(gold, 1);
 		int goldR = new Random().nextInt(blocks / fGold) * 2;
 		
 		em = (int)(blocks * ((blocks / 100 * em1) / 100));
-		int fEm = em;
+		int fEm = Math.max(em, 1);
 		int emR = new Random().nextInt(blocks / fEm) * 2;
 		
 		redstone = (int)(blocks * ((blocks / 100 * redstone1) / 100));
-		int fRedstone = redstone;
+		int fRedstone = Math.max(redstone, 1);
 		int RedstoneR = new Random().nextInt(blocks / fRedstone) * 2;
 		
 		lapis = (int)(blocks * ((blocks / 100 * lapis1) / 100));
-		int fLapis = lapis;
+		int fLapis = Math.max(lapis, 1);
 		int LapisR = new Random().nextInt(blocks / fLapis) * 2;
 		
 		for(int x = min.getBlockX(); x <= max.getBlockX(); x++) {

@@ -37,6 +37,7 @@ public class MainTest {
 	Main plugin;
 	World world;
 	Player admin, bob, carl;
+	WorldEditPlugin we;
 
 	@Before
 	public void start() throws Exception {
@@ -49,7 +50,8 @@ public class MainTest {
 		dh(admin, "setlounge");
 		admin.teleport(new Location(world, 60, 30, 60));
 		dh(admin, "setspawn");
-		((WorldEditPlugin) server.getPluginManager().getPlugin("WorldEdit")).select(admin, new Location(world, 29, 24, 0), new Location(world, 0, 0, 31));
+		we = (WorldEditPlugin) server.getPluginManager().getPlugin("WorldEdit");
+		we.select(admin, new Location(world, 29, 24, 0), new Location(world, 0, 0, 31));
 		dh(admin, "select");
 		bob = server.join("bob", false);
 		carl = server.join("carl", false);
@@ -143,6 +145,13 @@ public class MainTest {
 		waitFor(() -> at(29, 24, 31) == Material.GRASS);
 		assertEquals("0...", last(bob));
 		assertEquals("world 60.0 30.0 60.0", carl.getLocation().toString());
+		we.select(admin, new Location(world, 40, 0, 0), new Location(world, 59, 19, 19));
+		dh(admin, "select");
+		dh(bob, "leave");
+		dh(carl, "leave");
+		dh(bob, "join");
+		dh(carl, "join");
+		waitFor(() -> at(59, 19, 19) == Material.GRASS);
 	}
 
 	@Test
@@ -167,7 +176,10 @@ public class MainTest {
 	}
 
 	@Test
-	public void testblockPutsGrassOnTopAndStoneAndOresBelow() {
+	public void testblockPutsGrassOnTopAndStoneAndOresBelowForAdminsOnly() {
+		we.select(bob, new Location(world, 29, 24, 31), new Location(world, 0, 0, 0));
+		dh(bob, "testblock");
+		assertEquals(Material.GOLD_BLOCK, at(29, 24, 31));
 		dh(admin, "testblock");
 		Map<Material, Integer> counts = new TreeMap<>();
 		for (int x = 0; x < 30; x++) {
@@ -181,6 +193,9 @@ public class MainTest {
 		assertFalse(counts.containsKey(Material.AIR));
 		assertTrue(counts.containsKey(Material.GOLD_ORE));
 		assertTrue(counts.get(Material.STONE) > 22000);
+		we.select(admin, new Location(world, 40, 0, 0), new Location(world, 59, 19, 19));
+		dh(admin, "testblock");
+		assertEquals(Material.GRASS, at(59, 19, 19));
 	}
 
 	@Test
@@ -221,8 +236,9 @@ public class MainTest {
 		breakBlock(bob, Material.REDSTONE_ORE);
 		assertTrue(bob.getActivePotionEffects().isEmpty());
 		assertFalse(breakBlock(bob, Material.STONE).isCancelled());
-		assertTrue(breakBlock(bob, Material.GRASS).isCancelled());
-		assertEquals(Material.AIR, at(100, 0, 0));
+		assertFalse(breakBlock(bob, Material.GRASS).isCancelled());
+		assertTrue(breakBlock(bob, Material.GOLD_BLOCK).isCancelled());
+		assertEquals(Material.GOLD_BLOCK, at(100, 0, 0));
 	}
 
 	@Test
