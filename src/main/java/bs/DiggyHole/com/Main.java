@@ -56,6 +56,7 @@ public class Main extends JavaPlugin {
 				Copy(getResource("config.yml"), file);
 				getConfig().load(file);
 			} catch(Exception ex) {
+				ex.printStackTrace();
 			}
 		}
 		
@@ -205,6 +206,7 @@ public class Main extends JavaPlugin {
 								if (Players.get(p.getName())) {	
 									p.setScoreboard(board);
 									Scores.put(p.getName(), obj.getScore(ChatColor.BLUE+p.getName()));
+								Scores.get(p.getName()).setScore(Points.get(p.getName()));
 								}
 							}
 							if (GetPlayersInArena() < getConfig().getInt("MinPlayers")) {
@@ -225,6 +227,7 @@ public class Main extends JavaPlugin {
 						ChatColor.DARK_AQUA + "" +ChatColor.BOLD +"/dh testblock: "+ChatColor.DARK_AQUA+"To generate a testblock."
 						
 						});
+						return true;
 					} else if (lbl.equalsIgnoreCase("testblock") && player.hasPermission("diggyhole.admin")) {
 						SetBlocks(we.getSelection(player));
 						player.sendMessage(ChatColor.GREEN+"Placed Blocks.");
@@ -237,6 +240,7 @@ public class Main extends JavaPlugin {
 							player.sendMessage(ChatColor.RED+"Error occured!");
 							Bukkit.getConsoleSender().sendMessage(ex.toString() + ":" + ex.getMessage());
 						}
+						return true;
 					} else {
 						player.sendMessage(ChatColor.RED+"Unknown command do /dh help for help!");
 						return true;
