@@ -7,8 +7,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.Map;
-import java.util.TreeMap;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -53,15 +51,7 @@ public class Console {
 			return;
 		case "blocks":
 			Selection box = new Selection(location(world, a, 1), location(world, a, 4));
-			Map<Material, Integer> counts = new TreeMap<>();
-			for (int x = box.getMinimumPoint().getBlockX(); x <= box.getMaximumPoint().getBlockX(); x++) {
-				for (int y = box.getMinimumPoint().getBlockY(); y <= box.getMaximumPoint().getBlockY(); y++) {
-					for (int z = box.getMinimumPoint().getBlockZ(); z <= box.getMaximumPoint().getBlockZ(); z++) {
-						counts.merge(world.getBlockAt(x, y, z).getType(), 1, Integer::sum);
-					}
-				}
-			}
-			System.out.println(counts);
+			System.out.println(world.count(box.getMinimumPoint(), box.getMaximumPoint()));
 			return;
 		case "wait":
 			Thread.sleep((long) (Double.parseDouble(a[1]) * 1000));

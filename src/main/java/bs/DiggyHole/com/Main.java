@@ -206,7 +206,7 @@ public class Main extends JavaPlugin {
 								if (Players.get(p.getName())) {	
 									p.setScoreboard(board);
 									Scores.put(p.getName(), obj.getScore(ChatColor.BLUE+p.getName()));
-								Scores.get(p.getName()).setScore(Points.get(p.getName()));
+									Scores.get(p.getName()).setScore(Points.get(p.getName()));
 								}
 							}
 							if (GetPlayersInArena() < getConfig().getInt("MinPlayers")) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
@@ -181,14 +180,7 @@ public class MainTest {
 		dh(bob, "testblock");
 		assertEquals(Material.GOLD_BLOCK, at(29, 24, 31));
 		dh(admin, "testblock");
-		Map<Material, Integer> counts = new TreeMap<>();
-		for (int x = 0; x < 30; x++) {
-			for (int y = 0; y < 25; y++) {
-				for (int z = 0; z < 32; z++) {
-					counts.merge(at(x, y, z), 1, Integer::sum);
-				}
-			}
-		}
+		Map<Material, Integer> counts = world.count(new Location(world, 0, 0, 0), new Location(world, 29, 24, 31));
 		assertEquals(30 * 32, (int) counts.get(Material.GRASS));
 		assertFalse(counts.containsKey(Material.AIR));
 		assertTrue(counts.containsKey(Material.GOLD_ORE));
