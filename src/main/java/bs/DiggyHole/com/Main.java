@@ -271,40 +271,40 @@ public class Main extends JavaPlugin {
 		int diamond, coal, iron, gold, em, redstone, lapis;
 		
 		// Spawn rate factor of each ore.
-		double diamond1 = 3e-05;
-		double coal1 = 0.0001;
-		double iron1 = 5e-05;
-		double gold1 = 0.0002;
-		double em1 = 2.5e-05;
-		double redstone1 = 2.5e-05;
-		double lapis1 = 3e-05;
+		double diamondRate = 3e-05;
+		double coalRate = 0.0001;
+		double ironRate = 5e-05;
+		double goldRate = 0.0002;
+		double emRate = 2.5e-05;
+		double redstoneRate = 2.5e-05;
+		double lapisRate = 3e-05;
 		
 		//Math spawn particular ore
-		diamond = (int)(blocks * ((blocks / 100 * diamond1) / 100));
+		diamond = (int)(blocks * ((blocks / 100 * diamondRate) / 100));
 		int fDiamond = Math.max(diamond, 1);
 		int diamondR = new Random().nextInt(blocks / fDiamond) * 2;
 		
-		coal = (int)(blocks * ((blocks / 100 * coal1) / 100));
+		coal = (int)(blocks * ((blocks / 100 * coalRate) / 100));
 		int fCoal = Math.max(coal, 1);
 		int coalR = new Random().nextInt(blocks / fCoal) * 2;
 		
-		iron = (int)(blocks * ((blocks / 100 * iron1) / 100));
+		iron = (int)(blocks * ((blocks / 100 * ironRate) / 100));
 		int fIron = Math.max(iron, 1);
 		int ironR = new Random().nextInt(blocks / fIron) * 2;
 		
-		gold = (int)(blocks * ((blocks / 100 * gold1) / 100));
+		gold = (int)(blocks * ((blocks / 100 * goldRate) / 100));
 		int fGold = Math.max(gold, 1);
 		int goldR = new Random().nextInt(blocks / fGold) * 2;
 		
-		em = (int)(blocks * ((blocks / 100 * em1) / 100));
+		em = (int)(blocks * ((blocks / 100 * emRate) / 100));
 		int fEm = Math.max(em, 1);
 		int emR = new Random().nextInt(blocks / fEm) * 2;
 		
-		redstone = (int)(blocks * ((blocks / 100 * redstone1) / 100));
+		redstone = (int)(blocks * ((blocks / 100 * redstoneRate) / 100));
 		int fRedstone = Math.max(redstone, 1);
 		int RedstoneR = new Random().nextInt(blocks / fRedstone) * 2;
 		
-		lapis = (int)(blocks * ((blocks / 100 * lapis1) / 100));
+		lapis = (int)(blocks * ((blocks / 100 * lapisRate) / 100));
 		int fLapis = Math.max(lapis, 1);
 		int LapisR = new Random().nextInt(blocks / fLapis) * 2;
 		
@@ -367,40 +367,40 @@ public class Main extends JavaPlugin {
 		int diamond, coal, iron, gold, em, redstone, lapis;
 		
 		// Spawn rate factor of each ore.
-		double diamond1 = 3e-05;
-		double coal1 = 0.0001;
-		double iron1 = 5e-05;
-		double gold1 = 0.0002;
-		double em1 = 2.5e-05;
-		double redstone1 = 2.5e-05;
-		double lapis1 = 3e-05;
+		double diamondRate = 3e-05;
+		double coalRate = 0.0001;
+		double ironRate = 5e-05;
+		double goldRate = 0.0002;
+		double emRate = 2.5e-05;
+		double redstoneRate = 2.5e-05;
+		double lapisRate = 3e-05;
 		
 		//Math spawn particular ore
-		diamond = (int)(blocks * ((blocks / 100 * diamond1) / 100));
+		diamond = (int)(blocks * ((blocks / 100 * diamondRate) / 100));
 		int fDiamond = Math.max(diamond, 1);
 		int diamondR = new Random().nextInt(blocks / fDiamond) * 2;
 		
-		coal = (int)(blocks * ((blocks / 100 * coal1) / 100));
+		coal = (int)(blocks * ((blocks / 100 * coalRate) / 100));
 		int fCoal = Math.max(coal, 1);
 		int coalR = new Random().nextInt(blocks / fCoal) * 2;
 		
-		iron = (int)(blocks * ((blocks / 100 * iron1) / 100));
+		iron = (int)(blocks * ((blocks / 100 * ironRate) / 100));
 		int fIron = Math.max(iron, 1);
 		int ironR = new Random().nextInt(blocks / fIron) * 2;
 		
-		gold = (int)(blocks * ((blocks / 100 * gold1) / 100));
+		gold = (int)(blocks * ((blocks / 100 * goldRate) / 100));
 		int fGold = Math.max(gold, 1);
 		int goldR = new Random().nextInt(blocks / fGold) * 2;
 		
-		em = (int)(blocks * ((blocks / 100 * em1) / 100));
+		em = (int)(blocks * ((blocks / 100 * emRate) / 100));
 		int fEm = Math.max(em, 1);
 		int emR = new Random().nextInt(blocks / fEm) * 2;
 		
-		redstone = (int)(blocks * ((blocks / 100 * redstone1) / 100));
+		redstone = (int)(blocks * ((blocks / 100 * redstoneRate) / 100));
 		int fRedstone = Math.max(redstone, 1);
 		int RedstoneR = new Random().nextInt(blocks / fRedstone) * 2;
 		
-		lapis = (int)(blocks * ((blocks / 100 * lapis1) / 100));
+		lapis = (int)(blocks * ((blocks / 100 * lapisRate) / 100));
 		int fLapis = Math.max(lapis, 1);
 		int LapisR = new Random().nextInt(blocks / fLapis) * 2;
 		
